@@ -90,10 +90,16 @@ final class UTF8 extends Reader
 		  }
 		  else
 		  {
-				base = bytePos - 1; // start of the sequence, used to refill the buffer on overrun
+				base = bytePos - 1; // start of the sequence, used to refill the buffer when it is cut off
 
 				try
 				{
+					// A continuation byte is never zero, so a zero among those that the lead byte
+					// announces is the end mark: the sequence is cut off and is read again below.
+					for (c2 = (c < 0xc0 || c > 0xf7) ? 0 : (c < 0xe0) ? 1 : (c < 0xf0) ? 2 : 3; c2 > 0; c2--)
+						if (byteBuf[base + c2] == END_OF_DATA)
+							throw new ArrayIndexOutOfBoundsException();
+
 					if ((c & 0xe0) == 0xc0)
 				  {
 						// 2
@@ -130,15 +136,15 @@ final class UTF8 extends Reader
 				}
 				catch(ArrayIndexOutOfBoundsException ex)
 				{
-					// A sequence cut off by the array end has its leading bytes copied to the
-					// front, more is read after them, and it is decoded again.
+					// A sequence cut off by the end of the buffered data has its leading bytes
+					// copied to the front, more is read after them, and it is decoded again.
 					c = bytePos = 0;
 					while ((c2 = byteBuf[base++]) != END_OF_DATA)
 						byteBuf[c++] = (byte)c2;
 
 					read = in.read(byteBuf, c, readLen);
 					if (read > 0)
-						byteBuf[read] = END_OF_DATA;
+						byteBuf[c + read] = END_OF_DATA;
 					else
 					{
 						close();

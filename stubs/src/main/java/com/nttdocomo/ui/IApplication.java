@@ -1,0 +1,16 @@
+// Stand-in for the DoJa runtime of NTT DoCoMo phones (com.nttdocomo.ui): not the real API, only
+// the members that this project calls, so that its i-applis build and run in a console.
+package com.nttdocomo.ui;
+
+public abstract class IApplication {
+    boolean terminated;
+
+    public abstract void start();
+
+    /**
+     * Ends the application; the launcher stops reading keys.
+     */
+    public final void terminate() {
+        terminated = true;
+    }
+}
