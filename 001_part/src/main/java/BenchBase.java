@@ -47,6 +47,7 @@ public abstract class BenchBase {
             while (is.read() != -1) {
                 cnt++;
             }
+            is.close();
             buffer = new byte[cnt];
             InputStream in = getClass().getResourceAsStream(filename);
             int off = 0;
@@ -58,6 +59,7 @@ public abstract class BenchBase {
                 }
                 off += n;
             }
+            in.close();
         }
     }
 

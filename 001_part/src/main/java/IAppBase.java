@@ -233,6 +233,7 @@ public abstract class IAppBase extends IApplication implements
                                         data.append((char) c);
                         }
                 } while (c != -1);
+                r.close();
 
                 fileSpecs = new String[dirs.size()][];
                 for (int i = 0; i < dirs.size(); i++) {

@@ -70,6 +70,10 @@ final class UTF16L extends Reader
 					close();
 					break;
 				}
+				// An odd count ends in half a character: its other byte is read, or at the end of
+				// the stream the half is dropped, so the end mark stays on a character boundary.
+				if ((read & 1) != 0)
+					read += (in.read(byteBuf, read, 1) > 0) ? 1 : -1;
 				byteBuf[read++] = END_OF_DATA;
 				byteBuf[read] = END_OF_DATA;
 				continue;

@@ -60,7 +60,15 @@ public class ReaderFactoryTest {
     @Test
     public void utf16leWithMarkOverSeveralBuffers() throws IOException {
         String text = text(1000);
-        assertEquals(text, readAll(create(bytes(new byte[] {(byte) 0xff, (byte) 0xfe}, text, "UTF-16LE")), 999));
+        byte[] data = bytes(new byte[] {(byte) 0xff, (byte) 0xfe}, text, "UTF-16LE");
+        assertEquals(text, readAll(create(data), 999));
+        // A stream that hands out an odd number of bytes per read.
+        Reader odd = ReaderFactory.create(new ByteArrayInputStream(data) {
+            public synchronized int read(byte[] b, int off, int len) {
+                return super.read(b, off, Math.min(len, 1001));
+            }
+        }, true);
+        assertEquals(text, readAll(odd, 999));
     }
 
     @Test
