@@ -17,7 +17,7 @@ final class UTF16L extends Reader
 
 	private static final int END_OF_DATA = 0;
 
-	UTF16L(InputStream in, boolean closable, byte[] byteBuf, int bytePos, int offset)
+	UTF16L(InputStream in, boolean closable, byte[] byteBuf, int bytePos, int length)
 	{
 		super(in);
 		this.in = in;
@@ -26,7 +26,7 @@ final class UTF16L extends Reader
 		this.bytePos = bytePos;
 		this.readLen = byteBuf.length - byteBuf.length % 1024;
 
-		int pos = bytePos+offset;
+		int pos = bytePos+length;
 		byteBuf[pos++] = END_OF_DATA;
 		byteBuf[pos]   = END_OF_DATA;
 	}

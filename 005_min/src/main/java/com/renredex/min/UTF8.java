@@ -18,7 +18,7 @@ final class UTF8 extends Reader
 
 	private static final int END_OF_DATA = 0;
 
-	UTF8(InputStream in, boolean closable, byte[] byteBuf, int bytePos, int offset)
+	UTF8(InputStream in, boolean closable, byte[] byteBuf, int bytePos, int length)
 	{
 		super(in);
 		this.in = in;
@@ -28,7 +28,7 @@ final class UTF8 extends Reader
 		this.readLen = (byteBuf.length - (byteBuf.length % 1024));
 		this.pendingChar = 0;
 		// A single zero byte after the buffered data marks where it ends.
-		byteBuf[bytePos+offset] = END_OF_DATA;
+		byteBuf[bytePos+length] = END_OF_DATA;
 	}
 
 	public final void close() throws IOException
