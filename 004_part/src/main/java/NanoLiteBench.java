@@ -10,7 +10,6 @@ public class NanoLiteBench extends BenchBase {
     }
 
     protected void parse(InputStream in) throws Exception {
-        InputStream is = null;
         // Counters are reset on every parse, so each run reports only this document's totals.
         elementCount = 0;
         attributeCount = 0;
@@ -36,7 +35,7 @@ public class NanoLiteBench extends BenchBase {
         for (Enumeration e = doc.enumerateAttributeNames(); e.hasMoreElements();) {
             attributeCount++;
             // Advancing the enumeration is what ends the loop.
-            Object key = e.nextElement();
+            e.nextElement();
         }
         String content = doc.getContent();
         if (content != null) {
