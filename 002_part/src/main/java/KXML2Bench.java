@@ -15,9 +15,8 @@ public class KXML2Bench extends BenchBase {
 		attributeCount=0;
 		characterCount=0;
 
-		XmlPullParser parser = null;
 		try {
-			parser = new KXmlParser();
+			XmlPullParser parser = new KXmlParser();
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES,false);
 			parser.setInput(input,encoding);
 
