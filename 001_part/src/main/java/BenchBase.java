@@ -99,7 +99,7 @@ public abstract class BenchBase {
             time += System.currentTimeMillis() - st;
         }
         System.gc();
-        return (time) / c;
+        return time / c;
     }
 
 }

@@ -204,7 +204,7 @@ public abstract class IAppBase extends IApplication implements
                 Vector dirs = new Vector();
                 StringBuffer data = new StringBuffer();
                 int sp = 0;
-                String[] sms = new String[4];
+                String[] fields = new String[4];
                 do {
                         c = r.read();
                         // A file ending in a newline sees -1 with nlSeen set, so no extra empty
@@ -212,12 +212,11 @@ public abstract class IAppBase extends IApplication implements
                         if (c == '\r' || c == '\n' || c == -1) {
                                 if (!nlSeen) {
                                         nlSeen = true;
-                                        String s = data.toString();
-                                        sms[sp] = s;
-                                        dirs.addElement(sms);
+                                        fields[sp] = data.toString();
+                                        dirs.addElement(fields);
                                         sp = 0;
                                         data.setLength(0);
-                                        sms = new String[4];
+                                        fields = new String[4];
                                 }
                         } else {
                                 nlSeen = false;
@@ -226,7 +225,7 @@ public abstract class IAppBase extends IApplication implements
                                 // example, "a.xml UTF-8 10/2/30 small file" gives
                                 // {"a.xml","UTF-8","10/2/30","small file"}.
                                 if ((c == ' ' || c == '\t') && sp < 3) {
-                                        sms[sp] = data.toString();
+                                        fields[sp] = data.toString();
                                         data.setLength(0);
                                         sp++;
                                 } else
